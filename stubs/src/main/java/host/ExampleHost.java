@@ -93,7 +93,7 @@ public class ExampleHost {
 
     /** A row of the entity with the given field names and values. */
     public static DynamicObject obj(String entity, Object... fieldsAndValues) {
-        DynamicObject o = new DynamicObject(entity);
+        DynamicObject o = BusinessDataServiceHelper.newDynamicObject(entity);
         for (int i = 0; i < fieldsAndValues.length; i += 2) {
             o.put((String) fieldsAndValues[i], fieldsAndValues[i + 1]);
         }
