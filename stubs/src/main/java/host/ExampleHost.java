@@ -86,7 +86,7 @@ public class ExampleHost {
         for (DynamicObject c : currencies) {
             held.add(obj("currency", "fbasedataid", c));
         }
-        return obj("bd_accountbanks", "id", id, "number", number, "bankaccountnumber", number, "acctname",
+        return obj("bd_accountbanks", "id", id, "number", number, "acctname",
                 "账户" + number, "company", org, "openorg", org, "createorg", org, "bank", bank,
                 "currency", held, "issetbankinterface", bankInterface, "finorgtype", "bank");
     }

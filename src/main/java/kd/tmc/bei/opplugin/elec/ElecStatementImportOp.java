@@ -92,9 +92,9 @@ public class ElecStatementImportOp extends AbstractTmcBatchImportPlugin {
         rowdata.put("billstatus", BillStatusEnum.AUDIT.getValue());
         JSONObject accountBankJsonObject = (JSONObject) rowdata.get("accountbank");
         String accountBank = (String) accountBankJsonObject.get("bankaccountnumber");
-        // This second lookup matches on bankaccountnumber, not number as above, and reads the
+        // This second lookup matches on number, as the first one does, and reads the
         // opening org, bank and account name used to fill the row.
-        DynamicObjectCollection acctBanks = QueryServiceHelper.query("bd_accountbanks", "id,createorg.id,openorg.number,openorg.name,bank.number,bank.name,acctname", new QFilter("bankaccountnumber", "=", accountBank).toArray());
+        DynamicObjectCollection acctBanks = QueryServiceHelper.query("bd_accountbanks", "id,createorg.id,openorg.number,openorg.name,bank.number,bank.name,acctname", new QFilter("number", "=", accountBank).toArray());
         DynamicObject acctBank = acctBanks.get(0);
 
         // Overwrites any account company on the row with the account's opening org, identified by
