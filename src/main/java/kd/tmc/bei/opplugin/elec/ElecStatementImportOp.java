@@ -70,8 +70,8 @@ public class ElecStatementImportOp extends AbstractTmcBatchImportPlugin {
         // just before the 1st of the next month.
         Date period = new ObjectConverter.DateConverter().convert(rowdata.get("period").toString());
         period = DateUtils.getFirstDayOfMonth(period);
-        QFilter qFilter = new QFilter("accountbank", "=", ((DynamicObject) accountDO.get(0)).getLong("id"));
-        qFilter.and("currency", "=", ((DynamicObject) currencyDO.get(0)).getLong("id"));
+        QFilter qFilter = new QFilter("accountbank", "=", accountDO.get(0).getLong("id"));
+        qFilter.and("currency", "=", currencyDO.get(0).getLong("id"));
         qFilter.and("period", ">=", period);
         qFilter.and("period", "<", DateUtils.getNextMonth(period,1));
         // Only statements that came from import count as duplicates, so rows from other data
@@ -90,11 +90,9 @@ public class ElecStatementImportOp extends AbstractTmcBatchImportPlugin {
         rowdata.put("jointime", DateUtils.formatString(new Date(), "yyyy-MM-dd HH:mm:ss"));
         rowdata.put("datasource", DataSourceEnum.IMPORT.getValue());
         rowdata.put("billstatus", BillStatusEnum.AUDIT.getValue());
-        JSONObject accountBankJsonObject = (JSONObject) rowdata.get("accountbank");
-        String accountBank = (String) accountBankJsonObject.get("bankaccountnumber");
         // This second lookup matches on number, as the first one does, and reads the
         // opening org, bank and account name used to fill the row.
-        DynamicObjectCollection acctBanks = QueryServiceHelper.query("bd_accountbanks", "id,createorg.id,openorg.number,openorg.name,bank.number,bank.name,acctname", new QFilter("number", "=", accountBank).toArray());
+        DynamicObjectCollection acctBanks = QueryServiceHelper.query("bd_accountbanks", "id,createorg.id,openorg.number,openorg.name,bank.number,bank.name,acctname", new QFilter("number", "=", accountNum).toArray());
         DynamicObject acctBank = acctBanks.get(0);
 
         // Overwrites any account company on the row with the account's opening org, identified by
