@@ -46,8 +46,7 @@ public class ReceiptImportOp extends AbstractTmcBatchImportPlugin {
 
     private static final String ID = "id";
     /**
-     * Resource project name passed to ResManager.loadKDString; some calls use the same literal
-     * string directly.
+     * Resource project name passed to ResManager.loadKDString.
      */
     private static final String SYSTEM_TYPE = "tmc-bei-opplugin";
 
@@ -92,7 +91,7 @@ public class ReceiptImportOp extends AbstractTmcBatchImportPlugin {
     private void checkAccountBank(Map<String, Object> rowData) {
         JSONObject account = (JSONObject)rowData.get("accountbank");
         if (EmptyUtil.isEmpty(account)) {
-            addErrMessage(ResManager.loadKDString("银行账户不能为空。", "BalanceBatchImportOp_3", "tmc-bei-opplugin"));
+            addErrMessage(ResManager.loadKDString("银行账户不能为空。", "BalanceBatchImportOp_3", SYSTEM_TYPE));
         }
         else {
             String accountNum = account.getString("bankaccountnumber");
@@ -107,7 +106,7 @@ public class ReceiptImportOp extends AbstractTmcBatchImportPlugin {
             }
 
             DynamicObject company = accountDO.getDynamicObject("company");
-            Long orgId = company.getLong("id");
+            Long orgId = company.getLong(ID);
             // A result of 0 means no permission; the permission item id is passed as given.
             int hasPermission = PermissionServiceHelper.checkPermission(RequestContext.get().getCurrUserId(), orgId,
                     OrgViewTypeEnum.IS_BANKROLL.getViewType(), AppMetadataCache.getAppInfo("bei").getId(), "bei_elecreceipt", "4730fc9f000003ae");
@@ -125,7 +124,7 @@ public class ReceiptImportOp extends AbstractTmcBatchImportPlugin {
                 if (isPredictOpenDate) {
                     // Looks for an enabled entry with the query function and reads its predicted
                     // opening date.
-                    QFilter queryFilter = new QFilter("id", "=", accountDO.getLong("id")).and("entry.e_enable", "=", "1").and("entry.e_bankfunction", "=", BankFuncEnum.QUERY.getValue());
+                    QFilter queryFilter = new QFilter(ID, "=", accountDO.getLong(ID)).and("entry.e_enable", "=", "1").and("entry.e_bankfunction", "=", BankFuncEnum.QUERY.getValue());
                     DynamicObjectCollection banks = QueryServiceHelper.query("am_accountbank", "id,bankaccountnumber,entry,entry.e_predictopendate", new QFilter[]{queryFilter});
                     if (!EmptyUtil.isEmpty(banks)) {
                         if (banks.get(0).getDate("entry.e_predictopendate") != null) {
@@ -134,7 +133,7 @@ public class ReceiptImportOp extends AbstractTmcBatchImportPlugin {
                             // Dates on or after the predicted opening are refused; a transaction
                             // on the opening day itself fails because compareTo returns 0.
                             if (bizDate != null && bizDate.compareTo(predictOpendate) >= 0) {
-                                addErrMessage(ResManager.loadKDString("银行账户“%s”已开通银企接口，并且交易日期大于等于该账户银企接口查询功能的预计开通时间，不能导入。", "ReceiptImportOp_3", "tmc-bei-opplugin", accountNum));
+                                addErrMessage(ResManager.loadKDString("银行账户“%s”已开通银企接口，并且交易日期大于等于该账户银企接口查询功能的预计开通时间，不能导入。", "ReceiptImportOp_3", SYSTEM_TYPE, accountNum));
                             }
                         } else {
                             addErrMessage(ResManager.loadKDString("银行账号“%s”已开启银企接口，不能手工导入。", "ReceiptImportOp_4", SYSTEM_TYPE, accountNum));
@@ -142,7 +141,7 @@ public class ReceiptImportOp extends AbstractTmcBatchImportPlugin {
                     } else {
                         // With no enabled query entry, the account still passes if any other
                         // enabled function exists, and fails only when none does.
-                        queryFilter = new QFilter("id", "=", accountDO.getLong("id")).and("entry.e_enable", "=", "1").and("entry.e_bankfunction", "!=", BankFuncEnum.QUERY.getValue());
+                        queryFilter = new QFilter(ID, "=", accountDO.getLong(ID)).and("entry.e_enable", "=", "1").and("entry.e_bankfunction", "!=", BankFuncEnum.QUERY.getValue());
                         banks = QueryServiceHelper.query("am_accountbank", "id,bankaccountnumber", new QFilter[]{queryFilter});
                         if (banks == null || banks.isEmpty()) {
                             addErrMessage(ResManager.loadKDString("银行账号“%s”已开启银企接口，不能手工导入。", "ReceiptImportOp_4", SYSTEM_TYPE, accountNum));
