@@ -164,10 +164,10 @@ public class ReceiptImportOp extends AbstractTmcBatchImportPlugin {
 
             // Numbers of every currency set on the account, collected through each entry's
             // fbasedataid.
-            Set<String> currencyList = accountDO.getDynamicObjectCollection("currency").stream()
+            Set<String> currencyNums = accountDO.getDynamicObjectCollection("currency").stream()
                     .map(cur -> cur.getDynamicObject("fbasedataid").getString("number"))
                     .collect(Collectors.toSet());
-            if (!currencyList.contains(currencyNum)) {
+            if (!currencyNums.contains(currencyNum)) {
                 addErrMessage(ResManager.loadKDString("当前银行账户【%s】不包含该币种。",
                         "BalanceBatchImportOp_12", SYSTEM_TYPE, accountNum));
             }
